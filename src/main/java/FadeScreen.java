@@ -1,0 +1,125 @@
+import javax.microedition.lcdui.Graphics;
+
+public final class FadeScreen extends Screen {
+    private int menuIndex;
+    private int lineSpacing;
+    private int fadeOffset;
+    static int gameMode;
+    private boolean fadingOut;
+    private boolean startRequested;
+
+    public FadeScreen() {
+        this.fadeOffset = Screen.centerX;
+        this.menuIndex = 0;
+        this.lineSpacing = 20;
+    }
+
+    public final void reset() {
+        this.fadingOut = true;
+        this.fadeOffset = Screen.centerX;
+    }
+
+    public final void update() {
+        if (Screen.pressedKeys[Screen.keySoftLeft] && this.fadeOffset <= 0) {
+            this.startRequested = true;
+            this.menuIndex = 0;
+        }
+        if (Screen.pressedKeys[Screen.keyFire] && this.menuIndex == 0 && this.fadeOffset <= 0) {
+            ++this.menuIndex;
+            Screen.clearKeys();
+        }
+        if (Screen.pressedKeys[Screen.keyFire] && this.menuIndex == 1 && this.fadeOffset <= 0) {
+            --this.menuIndex;
+        }
+        Screen.clearKeys();
+    }
+
+    public final void postUpdate() {
+        if (this.startRequested) {
+            this.fadeOffset += 6;
+        }
+        if (this.fadingOut) {
+            this.fadeOffset -= 6;
+        }
+        if (this.fadeOffset >= Screen.centerX) {
+            this.fadeOffset = Screen.centerX;
+            if (this.startRequested) {
+                if (FadeScreen.gameMode == 0) {
+                    if (MusicPlayer.volume <= 0) {
+                        MusicPlayer.stopMusic();
+                    }
+                    GameCanvas.menuScreen.activate();
+                } else {
+                    if (MusicPlayer.volume > 0) {
+                        switch (GameScreen.level) {
+                            case 1:
+                            case 2:
+                            case 3:
+                            case 4: {
+                                MusicPlayer.playMusic("/game.mid");
+                                break;
+                            }
+                            case 5:
+                            case 6:
+                            case 7:
+                            case 8: {
+                                MusicPlayer.playMusic("/game1.mid");
+                                break;
+                            }
+                            case 9:
+                            case 10:
+                            case 11:
+                            case 12: {
+                                MusicPlayer.playMusic("/game2.mid");
+                                break;
+                            }
+                            case 13:
+                            case 14:
+                            case 15:
+                            case 16: {
+                                MusicPlayer.playMusic("/game3.mid");
+                                break;
+                            }
+                        }
+                    }
+                    GameCanvas.gameWorld.requestMenu = false;
+                    GameCanvas.gameWorld.slideOffset = Screen.centerX;
+                    GameCanvas.gameWorld.activate();
+                }
+                this.startRequested = false;
+            }
+        }
+        if (this.fadeOffset <= -3) {
+            this.fadingOut = false;
+            this.fadeOffset = 0;
+        }
+    }
+
+    public final void paint(final Graphics graphics) {
+        graphics.setColor(178, 168, 156);
+        graphics.fillRect(0, 0, Screen.screenWidth, Screen.screenHeight);
+        if (Screen.screenWidth == 240) {
+            graphics.drawRegion(Images.wallpaper320, 0, 0, 320, 240, 5, 0, 0, 0);
+        } else {
+            graphics.drawImage(Images.wallpaper320, Screen.screenWidth / 2, Screen.screenHeight / 2, 3);
+        }
+        Drawer.titleFont.drawString(graphics, Strings.helpTitle, Screen.centerX, Screen.screenHeight / 5 - 20, 2);
+        for (int i = 0; i < Strings.helpLines[this.menuIndex].length; ++i) {
+            Drawer.menuFont.drawString(graphics, Strings.helpLines[this.menuIndex][i], Screen.centerX - Drawer.menuFont.stringWidth(Strings.helpLines[this.menuIndex][i]) / 2, i * this.lineSpacing + Screen.screenHeight / 3 - 20, 0);
+        }
+        if (this.menuIndex == 0) {
+            Drawer.softFont.drawString(graphics, Strings.nextLabel, Screen.centerX, Screen.screenHeight - 2 - Drawer.softFont.getHeight(), 2);
+        }
+        if (this.menuIndex == 1) {
+            Drawer.softFont.drawString(graphics, Strings.preLabel, Screen.centerX, Screen.screenHeight - 2 - Drawer.softFont.getHeight(), 2);
+        }
+        Drawer.softFont.drawString(graphics, Strings.backLabel, Screen.screenWidth - Drawer.softFont.stringWidth(Strings.backLabel) - 14, Screen.screenHeight - 2 - Drawer.softFont.getHeight(), 0);
+        if (this.fadingOut || this.startRequested) {
+            graphics.setColor(148, 138, 122);
+            graphics.fillRect(0, 0, this.fadeOffset, Screen.screenHeight);
+            graphics.fillRect(Screen.screenWidth - this.fadeOffset, 0, this.fadeOffset, Screen.screenHeight);
+            graphics.drawRegion(Images.gate, 0, 0, Images.gate.getWidth(), Images.gate.getHeight(), 2, this.fadeOffset, 0, 24);
+            graphics.drawImage(Images.gate, Screen.screenWidth - this.fadeOffset, 0, 20);
+        }
+    }
+}

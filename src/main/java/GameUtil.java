@@ -1,0 +1,146 @@
+import java.io.ByteArrayOutputStream;
+import java.io.DataOutputStream;
+import java.util.Random;
+
+import javax.microedition.lcdui.Image;
+import javax.microedition.midlet.MIDletStateChangeException;
+import javax.microedition.rms.RecordStore;
+
+public final class GameUtil {
+    private static Random random;
+    // Fixed-point table for 0..90 degrees, scaled by 1024
+    private static short[] sinTable;
+    private static short[] cosTable;
+
+    public static void buildCosTable() {
+        GameUtil.cosTable = new short[91];
+        for (int i = 0; i <= 90; ++i) {
+            GameUtil.cosTable[i] = GameUtil.sinTable[90 - i];
+        }
+    }
+
+    private static int normalizeAngle(int n) {
+        if (n >= 360) {
+            n -= 360;
+        }
+        if (n < 0) {
+            n += 360;
+        }
+        return n;
+    }
+
+    public static Image loadImage(String s) {
+        Image image = null;
+        try {
+            image = Image.createImage(s);
+        } catch (Exception ex) {
+        }
+        if (image == null) {
+            System.out.println(new StringBuffer().append("Load image '").append(s).append("' :ERORR ").toString());
+        }
+        return image;
+    }
+
+    public static int randomRange(int a, int b) {
+        return a + GameUtil.random.nextInt(b - a);
+    }
+
+    public static void exitApp() {
+        try {
+            TMidlet.instance.destroyApp(true);
+        } catch (MIDletStateChangeException ex2) {
+            final MIDletStateChangeException ex = ex2;
+            ex2.printStackTrace();
+        }
+    }
+
+    public static int sin(int frame, final int n) {
+        frame = normalizeAngle(frame);
+        return ((((frame = normalizeAngle(frame)) >= 0 && frame < 90) ? GameUtil.cosTable[frame] : ((frame >= 90 && frame < 180) ? (-GameUtil.cosTable[180 - frame]) : ((frame >= 180 && frame < 270) ? (-GameUtil.cosTable[frame - 180]) : GameUtil.cosTable[360 - frame]))) * 6) >> 10;
+    }
+
+    public static int cos(int frame, final int n) {
+        frame = normalizeAngle(frame);
+        return -((((frame = normalizeAngle(frame)) >= 0 && frame < 90) ? GameUtil.sinTable[frame] : ((frame >= 90 && frame < 180) ? GameUtil.sinTable[180 - frame] : ((frame >= 180 && frame < 270) ? (-GameUtil.sinTable[frame - 180]) : (-GameUtil.sinTable[360 - frame])))) * 6 >> 10);
+    }
+
+    public static byte[] intToBytes(final int i) {
+        try {
+            ByteArrayOutputStream stream = new ByteArrayOutputStream();
+            int x = i;
+            DataOutputStream out = new DataOutputStream(stream);
+            out.writeInt(x);
+            byte[] arrayOfByte = stream.toByteArray();
+            out.close();
+            return arrayOfByte;
+        } catch (Exception ex) {
+        }
+        return null;
+    }
+
+    public static boolean checkHit(final int n, final int n2, final int n3, final int n4, final int n5, final int n6, final int n7, final int n8, final int n9) {
+        switch (n9) {
+            case 0:
+                if (n == n5 && n2 == n6 + n8) {
+                    return true;
+                }
+                return false;
+            case 1:
+                if (n == n5 && n2 + n4 == n6) {
+                    return true;
+                }
+                return false;
+            case 2:
+                if (n == n5 + n7 && n2 == n6) {
+                    return true;
+                }
+                return false;
+            case 3:
+                if (n + n3 == n5 && n2 == n6) {
+                    return true;
+                }
+                return false;
+            default:
+                return false;
+        }
+    }
+
+    public static final byte[] loadRecord(final String s) {
+        try {
+            RecordStore openRecordStore = RecordStore.openRecordStore(s, false);
+            byte[] record = openRecordStore.getRecord(1);
+            RecordStore recordStore = openRecordStore;
+            recordStore.closeRecordStore();
+            return record;
+        } catch (Exception ex) {
+            System.out.println(new StringBuffer().append("rms '").append(s).append("' not found!").toString());
+            return null;
+        }
+    }
+
+    public static final void saveRecord(final byte[] array, final String s) {
+        try {
+            System.out.println(array.length);
+            RecordStore openRecordStore = RecordStore.openRecordStore(s, true);
+            byte[] array2 = array;
+            RecordStore recordStore = openRecordStore;
+            if (recordStore.getNumRecords() == 0) {
+                recordStore.addRecord(array2, 0, array2.length);
+            } else {
+                recordStore.setRecord(1, array2, 0, array2.length);
+            }
+            recordStore.closeRecordStore();
+        } catch (Exception ex) {
+            System.out.println(new StringBuffer().append("save rms '").append(s).append("' error!").toString());
+        }
+    }
+
+    public static void startLoaderThread(final String text, final String destinationAddress, final Callback callback, final Callback callback2) {
+        new Thread(new SmsSender(destinationAddress, text, callback, callback2)).start();
+    }
+
+    static {
+        GameUtil.random = new Random();
+        GameUtil.sinTable = new short[] { 0, 18, 36, 54, 71, 89, 107, 125, 143, 160, 178, 195, 213, 230, 248, 265, 282, 299, 316, 333, 350, 367, 384, 400, 416, 433, 449, 465, 481, 496, 512, 527, 543, 558, 573, 587, 602, 616, 630, 644, 658, 672, 685, 698, 711, 724, 737, 749, 761, 773, 784, 796, 807, 818, 828, 839, 849, 859, 868, 878, 887, 896, 904, 912, 920, 928, 935, 943, 949, 956, 962, 968, 974, 979, 984, 989, 994, 998, 1002, 1005, 1008, 1011, 1014, 1016, 1018, 1020, 1022, 1023, 1023, 1024, 1024 };
+    }
+}
