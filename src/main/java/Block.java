@@ -251,7 +251,7 @@ public final class Block
                     && (t.posY == posY - tileStep || t.posY == posY
                         + tileStep))
                   {
-                    Effect.spawnSprite (1, posX, posY);
+                    Effect.spawnExplosion (1, posX, posY);
                     t.posX = -1000;
                     t.posY = -1000;
                     ++counter;
@@ -264,7 +264,7 @@ public final class Block
                   {
                     if (t.posX == posX + tileSize)
                       {
-                        Effect.spawnSprite (1, posX, posY);
+                        Effect.spawnExplosion (1, posX, posY);
                         t.posX = -1000;
                         t.posY = -1000;
                         ++counter;
@@ -275,7 +275,7 @@ public final class Block
                       }
                     if (t.posX == posX - tileSize)
                       {
-                        Effect.spawnSprite (1, posX, posY);
+                        Effect.spawnExplosion (1, posX, posY);
                         t.posX = -1000;
                         t.posY = -1000;
                         ++counter;

@@ -16,9 +16,9 @@ public final class ContinueScreen extends Screen {
    public final void paint(Graphics g) {
       g.setColor(0);
       g.fillRect(0, 0, screenWidth, screenHeight);
-      Fonts.text.drawString(g, "Nhấn Yes để tiếp tục chơi", centerX, centerY - 10, 2);
-      Fonts.text.drawString(g, "Mức phí: 5000đ", centerX, centerY + 5, 2);
-      Fonts.softKey.drawString(g, "Yes", screenWidth - 3, screenHeight - 5 - Fonts.softKey.getHeight(), 1);
-      Fonts.softKey.drawString(g, "No", 3, screenHeight - 5 - Fonts.softKey.getHeight(), 0);
+      Drawer.hudFont.drawString(g, "Nhấn Yes để tiếp tục chơi", centerX, centerY - 10, 2);
+      Drawer.hudFont.drawString(g, "Mức phí: 5000đ", centerX, centerY + 5, 2);
+      Drawer.softFont.drawString(g, "Yes", screenWidth - 3, screenHeight - 5 - Drawer.softFont.getHeight(), 1);
+      Drawer.softFont.drawString(g, "No", 3, screenHeight - 5 - Drawer.softFont.getHeight(), 0);
    }
 }

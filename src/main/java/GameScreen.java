@@ -83,7 +83,7 @@ public final class GameScreen extends Screen
 					if(!inMenu)
 					{
 						if(selectorIndex == 0 && cursorX <= screenWidth && !collidesWith(3))
-							cursorX += Tile.tileSize;
+							cursorX += Block.tileSize;
 						
 						if(selectorIndex == 1 && canMoveRight && cursorX <= screenWidth && pendingMove == 0 && !busy)
 							pendingMove = 1;
@@ -109,7 +109,7 @@ public final class GameScreen extends Screen
 					if(!inMenu)
 					{
 						if(selectorIndex == 0 && cursorX >= 0 && !collidesWith(2))
-							cursorX -= Tile.tileSize;
+							cursorX -= Block.tileSize;
 						
 						if(selectorIndex == 1 && canMoveLeft && cursorX >= 0 && pendingMove == 0 && !busy)
 							pendingMove = 2;
@@ -136,7 +136,7 @@ public final class GameScreen extends Screen
 					if(!inMenu)
 					{
 						if(selectorIndex == 0 && cursorY >= 0 && !collidesWith(0))
-							cursorY -= Tile.tileStep;
+							cursorY -= Block.tileStep;
 						
 						if(cursorY + scrollY <= 0 && scrollY <= (264 - screenHeight) / 2)
 							scrollY += 24;
@@ -162,7 +162,7 @@ public final class GameScreen extends Screen
 					if(!inMenu)
 					{
 						if(selectorIndex == 0 && cursorY <= screenHeight && !collidesWith(1))
-							cursorY += Tile.tileStep;
+							cursorY += Block.tileStep;
 						
 						if(cursorY + scrollY >= screenHeight && scrollY > -(264 - screenHeight) / 2)
 							scrollY -= 24;
@@ -266,18 +266,18 @@ public final class GameScreen extends Screen
 		{
 			for(int i = 2; i < TileMap.tiles.size() - 1; i++)
 			{
-				if(((Tile)TileMap.tiles.elementAt(i)).type > 15 && ((Tile)TileMap.tiles.elementAt(i)).type < 27 && ((Tile)TileMap.tiles.elementAt(i)).posX == cursorX && ((Tile)TileMap.tiles.elementAt(i)).posY == cursorY && selectorIndex == 1) 
+				if(((Block)TileMap.tiles.elementAt(i)).type > 15 && ((Block)TileMap.tiles.elementAt(i)).type < 27 && ((Block)TileMap.tiles.elementAt(i)).posX == cursorX && ((Block)TileMap.tiles.elementAt(i)).posY == cursorY && selectorIndex == 1) 
 				{
-					((Tile)TileMap.tiles.elementAt(i)).removeMatches(true);
+					((Block)TileMap.tiles.elementAt(i)).removeMatches(true);
 					break;
 				}
 			}
 			
 			for(int i = 2; i < TileMap.tiles.size() - 1; i++) 
 			{
-				if(((Tile)TileMap.tiles.elementAt(i)).type > 15 && ((Tile)TileMap.tiles.elementAt(i)).type < 27)
-					if(((Tile)TileMap.tiles.elementAt(i)).posX != cursorX || ((Tile)TileMap.tiles.elementAt(i)).posY != cursorY)
-						((Tile)TileMap.tiles.elementAt(i)).removeMatches(false);
+				if(((Block)TileMap.tiles.elementAt(i)).type > 15 && ((Block)TileMap.tiles.elementAt(i)).type < 27)
+					if(((Block)TileMap.tiles.elementAt(i)).posX != cursorX || ((Block)TileMap.tiles.elementAt(i)).posY != cursorY)
+						((Block)TileMap.tiles.elementAt(i)).removeMatches(false);
 			}
 		}
 
@@ -305,7 +305,7 @@ public final class GameScreen extends Screen
 		{
 			for(int i = 0; i < TileMap.tiles.size(); i++)
 			{
-				Tile tile = (Tile)TileMap.tiles.elementAt(i);
+				Block tile = (Block)TileMap.tiles.elementAt(i);
 				if(tile.type > 15 && tile.type < 27)
 					tile.update();
 			}
@@ -330,7 +330,7 @@ public final class GameScreen extends Screen
 					if(level % 4 != 0 || level >= 16)
 						MenuScreen.saveProgress();
 					else if(MenuScreen.levelCount < level)
-						GameCanvas.continueScreen.show();
+						GameCanvas.continueScreen.activate();
 
 					reset();
 				
@@ -359,7 +359,7 @@ public final class GameScreen extends Screen
 				else if(level == 17)
 				{
 					gameOver = true;
-					Effect.spawnBurst(centerX, centerY);
+					Effect.spawnLightStars(centerX, centerY);
 				}
 			}
 			
@@ -370,7 +370,7 @@ public final class GameScreen extends Screen
 			{
 				gameOver = false;
 				effects.removeAllElements();
-				GameCanvas.menuScreen.show();
+				GameCanvas.menuScreen.activate();
 
 				if(MusicPlayer.volume > 0) MusicPlayer.playMusic("/intro.mid");
 			}
@@ -379,7 +379,7 @@ public final class GameScreen extends Screen
 				if(MusicPlayer.volume > 0) MusicPlayer.playMusic("/intro.mid");
 				GameCanvas.helpScreen.reset();
 				FadeScreen.gameMode = 1;
-				GameCanvas.helpScreen.show();
+				GameCanvas.helpScreen.activate();
 				pendingStart = false;
 			}
 			else if(requestMenu && pendingHelp) 
@@ -387,12 +387,12 @@ public final class GameScreen extends Screen
 				if(MusicPlayer.volume > 0) MusicPlayer.playMusic("/intro.mid");
 				OptionsScreen.mode = 1;
 				GameCanvas.shopScreen.reset();
-				GameCanvas.shopScreen.show();
+				GameCanvas.shopScreen.activate();
 				pendingHelp = false;
 			}
 			else if(requestMenu) 
 			{
-				GameCanvas.menuScreen.show();
+				GameCanvas.menuScreen.activate();
 			}
 						
 			requestMenu = false;
@@ -409,7 +409,7 @@ public final class GameScreen extends Screen
 		if(noActiveEnemies())
 		{
 			for(int i = TileMap.tiles.size() - 1; i >= 0; i--)
-				((Tile)TileMap.tiles.elementAt(i)).fall();
+				((Block)TileMap.tiles.elementAt(i)).fall();
 		}
 
 		if(!transitioning)
@@ -417,13 +417,13 @@ public final class GameScreen extends Screen
 			for(int i = 0; i < TileMap.tiles.size(); i++)
 			{
 				if(
-					((cursorY <=  ((Tile)TileMap.tiles.elementAt(i)).posY + Tile.tileStep / 2 && cursorY + Tile.tileStep > ((Tile)TileMap.tiles.elementAt(i)).posY + Tile.tileStep) || 
-					(cursorY + Tile.tileStep >= ((Tile)TileMap.tiles.elementAt(i)).posY + Tile.tileStep / 2 && cursorY < ((Tile)TileMap.tiles.elementAt(i)).posY))
+					((cursorY <=  ((Block)TileMap.tiles.elementAt(i)).posY + Block.tileStep / 2 && cursorY + Block.tileStep > ((Block)TileMap.tiles.elementAt(i)).posY + Block.tileStep) || 
+					(cursorY + Block.tileStep >= ((Block)TileMap.tiles.elementAt(i)).posY + Block.tileStep / 2 && cursorY < ((Block)TileMap.tiles.elementAt(i)).posY))
 				) 
 				{
-					if(((Tile)TileMap.tiles.elementAt(i)).type < 16 && selectorIndex == 0)
+					if(((Block)TileMap.tiles.elementAt(i)).type < 16 && selectorIndex == 0)
 					{
-						cursorY = ((Tile)TileMap.tiles.elementAt(i)).posY;
+						cursorY = ((Block)TileMap.tiles.elementAt(i)).posY;
 						break;
 					}
 				}
@@ -471,8 +471,8 @@ public final class GameScreen extends Screen
 		{
 			if
 			(
-				((Tile)TileMap.tiles.elementAt(j)).type <= 15 && 
-				Collision.checkHit(cursorX, cursorY, Tile.tileSize, Tile.tileStep, ((Tile)TileMap.tiles.elementAt(j)).posX, ((Tile)TileMap.tiles.elementAt(j)).posY, Tile.tileSize, Tile.tileStep, direction)
+				((Block)TileMap.tiles.elementAt(j)).type <= 15 && 
+				GameUtil.checkHit(cursorX, cursorY, Block.tileSize, Block.tileStep, ((Block)TileMap.tiles.elementAt(j)).posX, ((Block)TileMap.tiles.elementAt(j)).posY, Block.tileSize, Block.tileStep, direction)
 			)
 			{
 				return true;
@@ -512,7 +512,7 @@ public final class GameScreen extends Screen
 			}
 			
 			if(!inMenu)
-				g.drawRegion(Images.frame, 0, selectorIndex * Tile.tileStep, Tile.tileSize, Tile.tileStep, 0, cursorX, cursorY, Graphics.HCENTER | Graphics.VCENTER);
+				g.drawRegion(Images.frame, 0, selectorIndex * Block.tileStep, Block.tileSize, Block.tileStep, 0, cursorX, cursorY, Graphics.HCENTER | Graphics.VCENTER);
 			
 			if(inMenu)
 			{
@@ -571,7 +571,7 @@ public final class GameScreen extends Screen
 		{
 			for(int i = 0; i < TileMap.tiles.size(); i++)
 			{
-				if(((Tile)TileMap.tiles.elementAt(i)).type > 18 && ((Tile)TileMap.tiles.elementAt(i)).posX != -1000)
+				if(((Block)TileMap.tiles.elementAt(i)).type > 18 && ((Block)TileMap.tiles.elementAt(i)).posX != -1000)
 					return false;
 			}
 
