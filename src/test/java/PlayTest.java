@@ -1,0 +1,127 @@
+import javax.microedition.lcdui.Canvas;
+
+import org.junit.Test;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+
+public class PlayTest {
+   private static final String TOP = "00000000000", EMPTY = "0.........0";
+
+   @Test
+   public void levelOneIsPlayedThroughToLevelTwoAndSaved() {
+      Phone.toMenu();
+      MenuScreen.levelCount = 1;
+      Phone.choose(0);
+      assertSame(GameCanvas.gameWorld, GameCanvas.currentScreen);
+      Block box = Phone.at(4, 9);
+      assertEquals(box.posX, GameScreen.cursorX);
+      Phone.press(Phone.key(Canvas.FIRE));
+      Phone.press(Phone.key(Canvas.RIGHT));
+      Phone.waitFor("level 2", () -> GameScreen.level == 2 && TileMap.tiles.size() > 0);
+      assertEquals(2, MenuScreen.levelCount);
+      byte[] saved = GameUtil.loadRecord("level");
+      assertEquals(2, saved[3]);
+   }
+
+   @Test
+   public void threeOfAKindVanishInOneMoveOtherKindsStayAndABoxFalls() {
+      Phone.toMenu();
+      Phone.board(1, TOP, EMPTY, EMPTY, EMPTY, EMPTY, EMPTY, EMPTY,
+            "0.....K...0",
+            "0.J.J.0.L.0",
+            "0.0J0..0000",
+            TOP);
+      Phone.press(Phone.key(Canvas.LEFT));
+      Phone.press(Phone.key(Canvas.LEFT));
+      Phone.press(Phone.key(Canvas.DOWN));
+      Phone.press(Phone.key(Canvas.FIRE));
+      Phone.press(Phone.key(Canvas.LEFT));
+      Phone.waitFor("the three J to vanish", () -> Phone.at(2, 8) == null && Phone.at(3, 9) == null);
+      assertNull(Phone.at(3, 8));
+
+      Phone.press(Phone.key(Canvas.UP));
+      for (int i = 0; i < 3; i++) {
+         Phone.press(Phone.key(Canvas.RIGHT));
+      }
+      Phone.press(Phone.key(Canvas.FIRE));
+      Phone.press(Phone.key(Canvas.RIGHT));
+      Phone.waitFor("the K to fall beside the L", () -> Phone.at(7, 8) != null);
+      Phone.sleep(300);
+      assertEquals(20, Phone.at(7, 8).type);
+      assertEquals(21, Phone.at(8, 8).type);
+   }
+
+   @Test
+   public void aMoveTowardAWallGetsNoArrowAndDoesNotHappen() {
+      Phone.toMenu();
+      Phone.board(1, TOP, EMPTY, EMPTY, EMPTY, EMPTY, EMPTY, EMPTY, EMPTY, EMPTY, "0J...J....0", TOP);
+      Phone.press(Phone.key(Canvas.FIRE));
+      Phone.waitFor("the arrows", () -> GameScreen.canMoveRight);
+      assertFalse(GameScreen.canMoveLeft);
+      Phone.press(Phone.key(Canvas.LEFT));
+      Phone.sleep(300);
+      assertNotNull(Phone.at(1, 9));
+   }
+
+   @Test
+   public void retryReloadsTheLevelAndCountsIt() throws Exception {
+      Phone.toMenu();
+      MenuScreen.levelCount = 1;
+      Phone.choose(0);
+      Phone.press(Phone.key(Canvas.FIRE));
+      Phone.press(Phone.key(Canvas.LEFT));
+      Phone.waitFor("the box moved", () -> Phone.at(3, 9) != null);
+      java.lang.reflect.Field retries = GameScreen.class.getDeclaredField("retries");
+      retries.setAccessible(true);
+      int before = retries.getInt(null);
+      Phone.press(Phone.SOFT_RIGHT);
+      Phone.waitFor("the level reloaded", () -> Phone.at(4, 9) != null && Phone.at(3, 9) == null);
+      assertEquals(before + 1, retries.getInt(null));
+   }
+
+   @Test
+   public void afterLevelSixteenTheGameEndsAndOkReturnsToTheMenu() {
+      Phone.toMenu();
+      Phone.board(16, TOP, EMPTY, EMPTY, EMPTY, EMPTY, EMPTY, EMPTY, EMPTY, EMPTY, EMPTY, TOP);
+      Phone.waitFor("THE END", () -> GameScreen.level == 17 && GameScreen.effects.size() == 9);
+      Phone.press(Phone.key(Canvas.FIRE));
+      Phone.waitFor("the menu", () -> GameCanvas.currentScreen == GameCanvas.menuScreen);
+   }
+
+   @Test
+   public void everyLevelLoadsWithWallsFirstAndLastAndOnlyRemovableKinds() {
+      Phone.toMenu();
+      for (int level = 1; level <= 16; level++) {
+         GameScreen.level = level;
+         new TileMap().loadLevel();
+         int size = TileMap.tiles.size();
+         assertTrue(((Block) TileMap.tiles.elementAt(0)).type < 16 && ((Block) TileMap.tiles.elementAt(1)).type < 16);
+         assertTrue(((Block) TileMap.tiles.elementAt(size - 1)).type < 16);
+         int[] kinds = new int[27];
+         for (int i = 0; i < size; i++) {
+            Block b = (Block) TileMap.tiles.elementAt(i);
+            kinds[b.type]++;
+            if (b.type == 16) {
+               boolean wallAbove = false;
+               for (int j = 0; j < i; j++) {
+                  Block w = (Block) TileMap.tiles.elementAt(j);
+                  wallAbove |= w.type < 16 && w.posX == b.posX;
+               }
+               assertTrue("level " + level + ": a slider with no wall above", wallAbove);
+            }
+         }
+         assertEquals("level " + level + " uses type 17", 0, kinds[17]);
+         int boxes = 0;
+         for (int type = 19; type < 27; type++) {
+            assertTrue("level " + level + ": " + kinds[type] + " of type " + type, kinds[type] == 0 || kinds[type] == 2 || kinds[type] == 3);
+            boxes += kinds[type];
+         }
+         assertTrue(boxes > 0);
+      }
+   }
+}
