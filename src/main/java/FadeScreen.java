@@ -50,41 +50,7 @@ public final class FadeScreen extends Screen {
                     }
                     GameCanvas.menuScreen.activate();
                 } else {
-                    if (MusicPlayer.volume > 0) {
-                        switch (GameScreen.level) {
-                            case 1:
-                            case 2:
-                            case 3:
-                            case 4: {
-                                MusicPlayer.playMusic("/game.mid");
-                                break;
-                            }
-                            case 5:
-                            case 6:
-                            case 7:
-                            case 8: {
-                                MusicPlayer.playMusic("/game1.mid");
-                                break;
-                            }
-                            case 9:
-                            case 10:
-                            case 11:
-                            case 12: {
-                                MusicPlayer.playMusic("/game2.mid");
-                                break;
-                            }
-                            case 13:
-                            case 14:
-                            case 15:
-                            case 16: {
-                                MusicPlayer.playMusic("/game3.mid");
-                                break;
-                            }
-                        }
-                    }
-                    GameCanvas.gameWorld.requestMenu = false;
-                    GameCanvas.gameWorld.slideOffset = Screen.centerX;
-                    GameCanvas.gameWorld.activate();
+                    FadeScreen.resumeGame();
                 }
                 this.startRequested = false;
             }
@@ -95,14 +61,47 @@ public final class FadeScreen extends Screen {
         }
     }
 
-    public final void paint(final Graphics graphics) {
-        graphics.setColor(178, 168, 156);
-        graphics.fillRect(0, 0, Screen.screenWidth, Screen.screenHeight);
-        if (Screen.screenWidth == 240) {
-            graphics.drawRegion(Images.wallpaper320, 0, 0, 320, 240, 5, 0, 0, 0);
-        } else {
-            graphics.drawImage(Images.wallpaper320, Screen.screenWidth / 2, Screen.screenHeight / 2, 3);
+    // Back to the game at its level, with the level's music, its gate opening
+    static void resumeGame() {
+        if (MusicPlayer.volume > 0) {
+            switch (GameScreen.level) {
+                case 1:
+                case 2:
+                case 3:
+                case 4: {
+                    MusicPlayer.playMusic("/game.mid");
+                    break;
+                }
+                case 5:
+                case 6:
+                case 7:
+                case 8: {
+                    MusicPlayer.playMusic("/game1.mid");
+                    break;
+                }
+                case 9:
+                case 10:
+                case 11:
+                case 12: {
+                    MusicPlayer.playMusic("/game2.mid");
+                    break;
+                }
+                case 13:
+                case 14:
+                case 15:
+                case 16: {
+                    MusicPlayer.playMusic("/game3.mid");
+                    break;
+                }
+            }
         }
+        GameCanvas.gameWorld.requestMenu = false;
+        GameCanvas.gameWorld.slideOffset = Screen.centerX;
+        GameCanvas.gameWorld.activate();
+    }
+
+    public final void paint(final Graphics graphics) {
+        FadeScreen.paintBackground(graphics);
         Drawer.titleFont.drawString(graphics, Strings.helpTitle, Screen.centerX, Screen.screenHeight / 5 - 20, 2);
         for (int i = 0; i < Strings.helpLines[this.menuIndex].length; ++i) {
             Drawer.menuFont.drawString(graphics, Strings.helpLines[this.menuIndex][i], Screen.centerX - Drawer.menuFont.stringWidth(Strings.helpLines[this.menuIndex][i]) / 2, i * this.lineSpacing + Screen.screenHeight / 3 - 20, 0);
@@ -115,11 +114,25 @@ public final class FadeScreen extends Screen {
         }
         Drawer.softFont.drawString(graphics, Strings.backLabel, Screen.screenWidth - Drawer.softFont.stringWidth(Strings.backLabel) - 14, Screen.screenHeight - 2 - Drawer.softFont.getHeight(), 0);
         if (this.fadingOut || this.startRequested) {
-            graphics.setColor(148, 138, 122);
-            graphics.fillRect(0, 0, this.fadeOffset, Screen.screenHeight);
-            graphics.fillRect(Screen.screenWidth - this.fadeOffset, 0, this.fadeOffset, Screen.screenHeight);
-            graphics.drawRegion(Images.gate, 0, 0, Images.gate.getWidth(), Images.gate.getHeight(), 2, this.fadeOffset, 0, 24);
-            graphics.drawImage(Images.gate, Screen.screenWidth - this.fadeOffset, 0, 20);
+            FadeScreen.paintGate(graphics, this.fadeOffset);
         }
+    }
+
+    static void paintBackground(final Graphics graphics) {
+        graphics.setColor(178, 168, 156);
+        graphics.fillRect(0, 0, Screen.screenWidth, Screen.screenHeight);
+        if (Screen.screenWidth == 240) {
+            graphics.drawRegion(Images.wallpaper320, 0, 0, 320, 240, 5, 0, 0, 0);
+        } else {
+            graphics.drawImage(Images.wallpaper320, Screen.screenWidth / 2, Screen.screenHeight / 2, 3);
+        }
+    }
+
+    static void paintGate(final Graphics graphics, final int fadeOffset) {
+        graphics.setColor(148, 138, 122);
+        graphics.fillRect(0, 0, fadeOffset, Screen.screenHeight);
+        graphics.fillRect(Screen.screenWidth - fadeOffset, 0, fadeOffset, Screen.screenHeight);
+        graphics.drawRegion(Images.gate, 0, 0, Images.gate.getWidth(), Images.gate.getHeight(), 2, fadeOffset, 0, 24);
+        graphics.drawImage(Images.gate, Screen.screenWidth - fadeOffset, 0, 20);
     }
 }
