@@ -26,6 +26,8 @@ final class Phone {
       new Thread(() -> Headless.main(new String[]{"--usesystemclassloader", "--resizableDevice", "240", "320", "TMidlet"})).start();
       waitFor("the MIDlet's canvas made", () -> TMidlet.instance != before && canvasOf(TMidlet.instance) != null);
       canvas = canvasOf(TMidlet.instance);
+      // startApp shows the canvas next: a Display.getDisplay racing it would make the host a second Display
+      sleep(200);
    }
 
    static GameCanvas canvasOf(TMidlet midlet) {
@@ -57,14 +59,15 @@ final class Phone {
    static void press(int keyCode) {
       canvas.keyPressed(keyCode);
       long end = System.currentTimeMillis() + 5000;
-      while (System.currentTimeMillis() < end && taken(false)) {
+      while (System.currentTimeMillis() < end && anyKeyHeld()) {
          sleep(10);
       }
       canvas.keyReleased(keyCode);
       sleep(60);
    }
 
-   private static boolean taken(boolean any) {
+   private static boolean anyKeyHeld() {
+      boolean any = false;
       for (int i = 0; i < Screen.pressedKeys.length; i++) {
          any |= Screen.pressedKeys[i];
       }
