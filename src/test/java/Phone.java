@@ -66,6 +66,14 @@ final class Phone {
       sleep(60);
    }
 
+   // a key held for about three turns of the game loop, whether a screen takes it or not
+   static void hold(int keyCode) {
+      canvas.keyPressed(keyCode);
+      sleep(150);
+      canvas.keyReleased(keyCode);
+      sleep(60);
+   }
+
    private static boolean anyKeyHeld() {
       boolean any = false;
       for (int i = 0; i < Screen.pressedKeys.length; i++) {

@@ -85,6 +85,72 @@ public class PlayTest {
    }
 
    @Test
+   public void theCameraScrollsTheViewWithTheArrowsThenGivesThemBackToTheCursor() {
+      Phone.toMenu();
+      MenuScreen.levelCount = 1;
+      Phone.choose(0);
+      int cursor = GameScreen.cursorX;
+      Phone.press(Phone.STAR);
+      Phone.hold(Phone.key(Canvas.RIGHT));
+      assertTrue(GameScreen.scrollX < 0);
+      assertEquals(cursor, GameScreen.cursorX);
+      int view = GameScreen.scrollX;
+      Phone.press(Phone.STAR);
+      Phone.press(Phone.key(Canvas.RIGHT));
+      assertEquals(cursor + 24, GameScreen.cursorX);
+      assertEquals(view, GameScreen.scrollX);
+   }
+
+   private static void moves(int gameAction, int times) {
+      for (int i = 0; i < times; i++) {
+         Phone.press(Phone.key(gameAction));
+      }
+   }
+
+   @Test
+   public void aSliderCarriesABoxDownToItsMatch() {
+      Phone.toMenu();
+      MenuScreen.levelCount = 6;
+      Phone.choose(0);
+      // the J on the ledge a step right, beside the slider's column
+      Phone.press(Phone.key(Canvas.FIRE));
+      Phone.press(Phone.key(Canvas.RIGHT));
+      Phone.waitFor("the J at 5,5", () -> Phone.at(5, 5) != null);
+      Phone.press(Phone.key(Canvas.FIRE));
+      // the low J three steps right, to the foot of the slider's column
+      moves(Canvas.LEFT, 3);
+      moves(Canvas.DOWN, 3);
+      Phone.press(Phone.key(Canvas.FIRE));
+      for (int col = 3; col <= 5; col++) {
+         final int at = col;
+         Phone.press(Phone.key(Canvas.RIGHT));
+         Phone.waitFor("the J at " + at + ",8", () -> Phone.at(at, 8) != null);
+      }
+      Phone.press(Phone.key(Canvas.FIRE));
+      // back to the J on the ledge: it steps onto the slider once the slider lets it
+      moves(Canvas.LEFT, 2);
+      moves(Canvas.UP, 3);
+      moves(Canvas.RIGHT, 2);
+      Phone.press(Phone.key(Canvas.FIRE));
+      // the slider, drawn as type 16 and 17 by turns; the J steps on as it comes down from the top
+      Block slider = null;
+      for (int i = 0; i < TileMap.tiles.size(); i++) {
+         Block b = (Block) TileMap.tiles.elementAt(i);
+         if (b.type == 16 || b.type == 17) {
+            slider = b;
+         }
+      }
+      final Block top = slider, carried = Phone.at(5, 5);
+      Phone.waitFor("the slider at the top of its column", () -> top.posY == 40 + 5 * 24);
+      Phone.waitFor("the J to step off the ledge", () -> {
+         Phone.press(Phone.key(Canvas.RIGHT));
+         return Phone.at(5, 5) == null;
+      });
+      // a box that vanishes is put off the board
+      Phone.waitFor("both J to vanish", () -> Phone.at(5, 8) == null && carried.posX == -1000);
+   }
+
+   @Test
    public void afterLevelSixteenTheGameEndsAndOkReturnsToTheMenu() {
       Phone.toMenu();
       Phone.board(16, TOP, EMPTY, EMPTY, EMPTY, EMPTY, EMPTY, EMPTY, EMPTY, EMPTY, EMPTY, TOP);
