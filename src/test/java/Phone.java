@@ -49,10 +49,15 @@ final class Phone {
 
    // the main menu's item, chosen with Down and fire
    static void choose(int item) {
-      for (int i = 0; i < item; i++) {
-         press(key(Canvas.DOWN));
-      }
+      moves(Canvas.DOWN, item);
       press(key(Canvas.FIRE));
+   }
+
+   // the arrow of `gameAction` pressed `times` times
+   static void moves(int gameAction, int times) {
+      for (int i = 0; i < times; i++) {
+         press(key(gameAction));
+      }
    }
 
    // a key held until the screen on show has taken it

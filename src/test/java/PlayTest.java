@@ -45,9 +45,7 @@ public class PlayTest {
       assertNull(Phone.at(3, 8));
 
       Phone.press(Phone.key(Canvas.UP));
-      for (int i = 0; i < 3; i++) {
-         Phone.press(Phone.key(Canvas.RIGHT));
-      }
+      Phone.moves(Canvas.RIGHT, 3);
       Phone.press(Phone.key(Canvas.FIRE));
       Phone.press(Phone.key(Canvas.RIGHT));
       Phone.waitFor("the K to fall beside the L", () -> Phone.at(7, 8) != null);
@@ -101,12 +99,6 @@ public class PlayTest {
       assertEquals(view, GameScreen.scrollX);
    }
 
-   private static void moves(int gameAction, int times) {
-      for (int i = 0; i < times; i++) {
-         Phone.press(Phone.key(gameAction));
-      }
-   }
-
    @Test
    public void aSliderCarriesABoxDownToItsMatch() {
       Phone.toMenu();
@@ -118,8 +110,8 @@ public class PlayTest {
       Phone.waitFor("the J at 5,5", () -> Phone.at(5, 5) != null);
       Phone.press(Phone.key(Canvas.FIRE));
       // the low J three steps right, to the foot of the slider's column
-      moves(Canvas.LEFT, 3);
-      moves(Canvas.DOWN, 3);
+      Phone.moves(Canvas.LEFT, 3);
+      Phone.moves(Canvas.DOWN, 3);
       Phone.press(Phone.key(Canvas.FIRE));
       for (int col = 3; col <= 5; col++) {
          final int at = col;
@@ -128,9 +120,9 @@ public class PlayTest {
       }
       Phone.press(Phone.key(Canvas.FIRE));
       // back to the J on the ledge: it steps onto the slider once the slider lets it
-      moves(Canvas.LEFT, 2);
-      moves(Canvas.UP, 3);
-      moves(Canvas.RIGHT, 2);
+      Phone.moves(Canvas.LEFT, 2);
+      Phone.moves(Canvas.UP, 3);
+      Phone.moves(Canvas.RIGHT, 2);
       Phone.press(Phone.key(Canvas.FIRE));
       // the slider, drawn as type 16 and 17 by turns; the J steps on as it comes down from the top
       Block slider = null;
