@@ -20,7 +20,7 @@ public final class FadeScreen extends Screen {
     }
 
     public final void update() {
-        if (Screen.pressedKeys[Screen.keySoftLeft] && this.fadeOffset <= 0) {
+        if (Screen.pressedKeys[Screen.keySoftRight] && this.fadeOffset <= 0) {
             this.startRequested = true;
             this.menuIndex = 0;
         }

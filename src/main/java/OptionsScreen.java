@@ -33,7 +33,7 @@ public final class OptionsScreen extends Screen {
             this.change();
          }
 
-         if(pressedKeys[keySoftLeft]) {
+         if(pressedKeys[keySoftRight]) {
             this.backRequested = true;
          }
       }

@@ -36,7 +36,7 @@ public class MenuTest {
       assertEquals(1, page());
       Phone.press(Phone.key(Canvas.FIRE));
       assertEquals(0, page());
-      Phone.press(Phone.SOFT_LEFT);
+      Phone.press(Phone.SOFT_RIGHT);
       Phone.waitFor("the menu", () -> GameCanvas.currentScreen == GameCanvas.menuScreen);
    }
 
@@ -61,7 +61,7 @@ public class MenuTest {
       Phone.press(Phone.key(Canvas.DOWN));
       Phone.press(Phone.key(Canvas.FIRE));
       assertEquals(play, Strings.mainMenu[0]);
-      Phone.press(Phone.SOFT_LEFT);
+      Phone.press(Phone.SOFT_RIGHT);
       Phone.waitFor("the menu", () -> GameCanvas.currentScreen == GameCanvas.menuScreen);
    }
 
@@ -93,7 +93,7 @@ public class MenuTest {
          Phone.press(Phone.key(Canvas.FIRE));
          Phone.waitFor("the pause menu's entry " + (entry + 1), () -> GameCanvas.currentScreen == screen);
          Phone.sleep(1500);
-         Phone.press(Phone.SOFT_LEFT);
+         Phone.press(Phone.SOFT_RIGHT);
          Phone.waitFor("back in the game", () -> GameCanvas.currentScreen == GameCanvas.gameWorld && GameCanvas.gameWorld.slideOffset <= 0);
       }
 
