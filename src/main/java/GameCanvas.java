@@ -324,6 +324,7 @@ public final class GameCanvas extends Canvas implements Runnable {
          break;
       case 77:
       case 109:
+         pressedKeys[5] = false;
          heldKeys[25] = false;
          break;
       case 78:

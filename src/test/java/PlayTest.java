@@ -92,6 +92,9 @@ public class PlayTest {
       Phone.hold(Phone.key(Canvas.RIGHT));
       assertTrue(GameScreen.scrollX < 0);
       assertEquals(cursor, GameScreen.cursorX);
+      // M, fire on a QWERTY phone, is up again once let go, though the camera takes no fire
+      Phone.hold('m');
+      assertFalse(Screen.pressedKeys[Screen.keyFire]);
       int view = GameScreen.scrollX;
       Phone.press(Phone.STAR);
       Phone.press(Phone.key(Canvas.RIGHT));
