@@ -33,7 +33,7 @@ public final class Images {
       images[0] = GameUtil.loadImage("/d10.png");
       images[1] = GameUtil.loadImage("/d11.png");
       images[2] = GameUtil.loadImage("/d12.png");
-      images[3] = GameUtil.loadImage("/d14.png");
+      images[3] = GameUtil.loadImage("/d13.png");
       images[4] = GameUtil.loadImage("/d14.png");
       digitsTens = images;
       menuImage1 = GameUtil.loadImage("/menu1.png");
