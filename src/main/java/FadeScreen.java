@@ -95,9 +95,9 @@ public final class FadeScreen extends Screen {
                 }
             }
         }
-        GameCanvas.gameWorld.requestMenu = false;
-        GameCanvas.gameWorld.slideOffset = Screen.centerX;
-        GameCanvas.gameWorld.activate();
+        GameCanvas.gameScreen.requestMenu = false;
+        GameCanvas.gameScreen.slideOffset = Screen.centerX;
+        GameCanvas.gameScreen.activate();
     }
 
     public final void paint(final Graphics graphics) {

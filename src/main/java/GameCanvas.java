@@ -6,12 +6,12 @@ public final class GameCanvas extends Canvas implements Runnable {
    boolean running = true;
    private static boolean[] pressedKeys;
    private static boolean[] heldKeys;
-   private static IntroScreen titleScreen;
+   private static IntroScreen introScreen;
    public static MenuScreen menuScreen;
-   public static GameScreen gameWorld;
+   public static GameScreen gameScreen;
    public static FadeScreen helpScreen;
    public static Screen currentScreen;
-   public static OptionsScreen shopScreen;
+   public static OptionsScreen optionsScreen;
    public static ContinueScreen continueScreen;
    public static String[] buyOptions;
    private static int boxNumber;
@@ -30,15 +30,15 @@ public final class GameCanvas extends Canvas implements Runnable {
       Screen.screenHeight = this.getHeight();
       Screen.centerX = this.getWidth() / 2;
       Screen.centerY = this.getHeight() / 2;
-      titleScreen = new IntroScreen();
-      gameWorld = new GameScreen();
+      introScreen = new IntroScreen();
+      gameScreen = new GameScreen();
       menuScreen = new MenuScreen();
       helpScreen = new FadeScreen();
       new LogoScreen();
-      shopScreen = new OptionsScreen();
+      optionsScreen = new OptionsScreen();
       continueScreen = new ContinueScreen();
       Strings.loadLanguage();
-      titleScreen.activate();
+      introScreen.activate();
    }
 
    public final void start() {

@@ -386,8 +386,8 @@ public final class GameScreen extends Screen
 			{
 				if(MusicPlayer.volume > 0) MusicPlayer.playMusic("/intro.mid");
 				OptionsScreen.mode = 1;
-				GameCanvas.shopScreen.reset();
-				GameCanvas.shopScreen.activate();
+				GameCanvas.optionsScreen.reset();
+				GameCanvas.optionsScreen.activate();
 				pendingHelp = false;
 			}
 			else if(requestMenu) 

@@ -32,7 +32,7 @@ public final class MenuScreen extends Screen {
          case 0:
             GameScreen.level = levelCount;
             GameScreen.fadingOut = true;
-            GameCanvas.gameWorld.reset();
+            GameCanvas.gameScreen.reset();
             FadeScreen.resumeGame();
             break;
          case 1:
@@ -42,8 +42,8 @@ public final class MenuScreen extends Screen {
             break;
          case 2:
             OptionsScreen.mode = 0;
-            GameCanvas.shopScreen.reset();
-            GameCanvas.shopScreen.activate();
+            GameCanvas.optionsScreen.reset();
+            GameCanvas.optionsScreen.activate();
             break;
          case 3:
             try {

@@ -5,6 +5,6 @@ public final class StartGameAction implements Callback {
 
    public final void onDone() {
       MenuScreen.saveProgress();
-      GameCanvas.gameWorld.activate();
+      GameCanvas.gameScreen.activate();
    }
 }

@@ -38,7 +38,7 @@ public class ContinueTest {
       clear(3, 3);
       org.microemu.cldc.sms.Connection.accept = true;
       Phone.press(Phone.SOFT_RIGHT);
-      Phone.waitFor("the game at level 4", () -> GameCanvas.currentScreen == GameCanvas.gameWorld);
+      Phone.waitFor("the game at level 4", () -> GameCanvas.currentScreen == GameCanvas.gameScreen);
       assertEquals("Buy Magic Box7", org.microemu.cldc.sms.Connection.sentText);
       assertEquals("sms://0100000000", org.microemu.cldc.sms.Connection.sentAddress);
       assertEquals(4, MenuScreen.levelCount);
@@ -56,6 +56,6 @@ public class ContinueTest {
    public void aLevelAlreadyReachedGoesOnWithoutAsking() {
       clear(7, 8);
       Phone.sleep(300);
-      assertSame(GameCanvas.gameWorld, GameCanvas.currentScreen);
+      assertSame(GameCanvas.gameScreen, GameCanvas.currentScreen);
    }
 }

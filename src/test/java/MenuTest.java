@@ -22,7 +22,7 @@ public class MenuTest {
       Phone.toMenu();
       MenuScreen.levelCount = 3;
       Phone.choose(0);
-      assertSame(GameCanvas.gameWorld, GameCanvas.currentScreen);
+      assertSame(GameCanvas.gameScreen, GameCanvas.currentScreen);
       assertEquals(3, GameScreen.level);
    }
 
@@ -45,7 +45,7 @@ public class MenuTest {
       Phone.toMenu();
       String play = Strings.mainMenu[0];
       Phone.choose(2);
-      assertSame(GameCanvas.shopScreen, GameCanvas.currentScreen);
+      assertSame(GameCanvas.optionsScreen, GameCanvas.currentScreen);
       Phone.sleep(1500);
       Phone.press(Phone.key(Canvas.FIRE));
       assertFalse(play.equals(Strings.mainMenu[0]));
@@ -78,7 +78,7 @@ public class MenuTest {
       Phone.toMenu();
       MenuScreen.levelCount = 1;
       Phone.choose(0);
-      Phone.waitFor("the gate open", () -> GameCanvas.gameWorld.slideOffset <= 0);
+      Phone.waitFor("the gate open", () -> GameCanvas.gameScreen.slideOffset <= 0);
       Phone.press(Phone.SOFT_LEFT);
       Phone.press(Phone.key(Canvas.FIRE));
       Phone.press(Phone.key(Canvas.FIRE));
@@ -86,7 +86,7 @@ public class MenuTest {
       Phone.press(Phone.key(Canvas.FIRE));
 
       Phone.press(Phone.SOFT_LEFT);
-      Screen[] opened = {GameCanvas.helpScreen, GameCanvas.shopScreen};
+      Screen[] opened = {GameCanvas.helpScreen, GameCanvas.optionsScreen};
       for (int entry = 0; entry < 2; entry++) {
          final Screen screen = opened[entry];
          Phone.press(Phone.key(Canvas.DOWN));
@@ -94,7 +94,7 @@ public class MenuTest {
          Phone.waitFor("the pause menu's entry " + (entry + 1), () -> GameCanvas.currentScreen == screen);
          Phone.sleep(1500);
          Phone.press(Phone.SOFT_RIGHT);
-         Phone.waitFor("back in the game", () -> GameCanvas.currentScreen == GameCanvas.gameWorld && GameCanvas.gameWorld.slideOffset <= 0);
+         Phone.waitFor("back in the game", () -> GameCanvas.currentScreen == GameCanvas.gameScreen && GameCanvas.gameScreen.slideOffset <= 0);
       }
 
       GameScreen.level = 2; // as if level 2 had been reached

@@ -107,7 +107,7 @@ final class Phone {
       canvas.running = false;
       sleep(150);
       GameScreen.level = level;
-      GameCanvas.gameWorld.reset();
+      GameCanvas.gameScreen.reset();
       TileMap.tiles.removeAllElements();
       GameScreen.cursorX = -1;
       for (int row = 0; row < rows.length; row++) {
@@ -118,7 +118,7 @@ final class Phone {
             }
          }
       }
-      GameCanvas.gameWorld.activate();
+      GameCanvas.gameScreen.activate();
       canvas.running = true;
       canvas.start();
    }

@@ -17,7 +17,7 @@ public class PlayTest {
       Phone.toMenu();
       MenuScreen.levelCount = 1;
       Phone.choose(0);
-      assertSame(GameCanvas.gameWorld, GameCanvas.currentScreen);
+      assertSame(GameCanvas.gameScreen, GameCanvas.currentScreen);
       Block box = Phone.at(4, 9);
       assertEquals(box.posX, GameScreen.cursorX);
       Phone.press(Phone.key(Canvas.FIRE));
