@@ -255,7 +255,7 @@ public final class Block
                     t.posX = -1000;
                     t.posY = -1000;
                     ++counter;
-                    if (OptionsScreen.musicEnabled)
+                    if (OptionsScreen.vibrationEnabled)
                       Display.getDisplay (TMidlet.instance).vibrate (100);
                     if (dontAnimate)
                       GameScreen.selectorIndex = 0;
@@ -268,7 +268,7 @@ public final class Block
                         t.posX = -1000;
                         t.posY = -1000;
                         ++counter;
-                        if (OptionsScreen.musicEnabled)
+                        if (OptionsScreen.vibrationEnabled)
                           Display.getDisplay (TMidlet.instance).vibrate (100);
                         if (dontAnimate)
                           GameScreen.selectorIndex = 0;
@@ -279,7 +279,7 @@ public final class Block
                         t.posX = -1000;
                         t.posY = -1000;
                         ++counter;
-                        if (OptionsScreen.musicEnabled)
+                        if (OptionsScreen.vibrationEnabled)
                           Display.getDisplay (TMidlet.instance).vibrate (100);
                         if (dontAnimate)
                           GameScreen.selectorIndex = 0;

@@ -3,8 +3,7 @@ import javax.microedition.lcdui.Graphics;
 public final class OptionsScreen extends Screen {
    // 0: opened from the main menu, 1: from the pause menu
    static int mode;
-   // the vibration switch
-   static boolean musicEnabled;
+   static boolean vibrationEnabled;
    private int menuIndex;
    private int fadeOffset;
    private boolean fadingOut;
@@ -56,7 +55,7 @@ public final class OptionsScreen extends Screen {
          }
          break;
       case 2:
-         musicEnabled = !musicEnabled;
+         vibrationEnabled = !vibrationEnabled;
       }
    }
 
@@ -91,7 +90,7 @@ public final class OptionsScreen extends Screen {
    public final void paint(Graphics g) {
       FadeScreen.paintBackground(g);
       Drawer.titleFont.drawString(g, Strings.optionsTitle, centerX, screenHeight / 5 - 20, 2);
-      String[] values = new String[]{Strings.languageName, Strings.toggleValues[MusicPlayer.volume > 0 ? 1 : 0], Strings.toggleValues[musicEnabled ? 1 : 0]};
+      String[] values = new String[]{Strings.languageName, Strings.toggleValues[MusicPlayer.volume > 0 ? 1 : 0], Strings.toggleValues[vibrationEnabled ? 1 : 0]};
       for(int i = 0; i < values.length; ++i) {
          String row = Strings.optionLabels[i] + " " + values[i];
          int y = screenHeight / 3 + i * (Drawer.menuFont.getHeight() + 8);

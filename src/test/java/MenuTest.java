@@ -55,9 +55,9 @@ public class MenuTest {
       Phone.press(Phone.key(Canvas.FIRE));
       assertEquals(0, MusicPlayer.volume);
       Phone.press(Phone.key(Canvas.DOWN));
-      boolean vibration = OptionsScreen.musicEnabled;
+      boolean vibration = OptionsScreen.vibrationEnabled;
       Phone.press(Phone.key(Canvas.FIRE));
-      assertEquals(!vibration, OptionsScreen.musicEnabled);
+      assertEquals(!vibration, OptionsScreen.vibrationEnabled);
       Phone.press(Phone.key(Canvas.DOWN));
       Phone.press(Phone.key(Canvas.FIRE));
       assertEquals(play, Strings.mainMenu[0]);
