@@ -8,7 +8,7 @@ public final class GameScreen extends Screen
 	public static int scrollX = 0;
 	public static int scrollY = 0;
 	static int level;
-	private static TileMap player;
+	private static TileMap tileMap;
 	static boolean canMoveLeft;
 	static boolean canMoveRight;
 	private static int pulseX = 0;
@@ -19,7 +19,7 @@ public final class GameScreen extends Screen
 	static int selectorIndex = 0;
 	static int cursorX = -1;
 	static int cursorY = -1;
-	private static boolean menuOpen;
+	private static boolean cameraMode;
 	public static Vector effects = new Vector();
 	static boolean busy;
 
@@ -35,8 +35,8 @@ public final class GameScreen extends Screen
 	
 	boolean requestMenu;
 	private boolean gameOver;
+	private boolean pendingOptions;
 	private boolean pendingHelp;
-	private boolean pendingStart;
 	
 	static int pendingMove = 0;
 
@@ -44,7 +44,7 @@ public final class GameScreen extends Screen
 	{
 		level = 1;
 
-		player = new TileMap();
+		tileMap = new TileMap();
 	}
 
 	public final void reset()
@@ -64,7 +64,7 @@ public final class GameScreen extends Screen
 		scrollX = 0;
 		scrollY = 0;
 		pendingMove = 0;
-		player.loadLevel();
+		tileMap.loadLevel();
 		gameOver = false;
 		if(fadingOut)
 			slideOffset = centerX;
@@ -78,7 +78,7 @@ public final class GameScreen extends Screen
 		{
 			if(pressedKeys[keyRight])
 			{
-				if(!menuOpen)
+				if(!cameraMode)
 				{
 					if(!inMenu)
 					{
@@ -95,16 +95,16 @@ public final class GameScreen extends Screen
 					clearKeys();
 				}
 				
-				if(menuOpen)
+				if(cameraMode)
 				{
-					if(player.originX + 264 >= screenWidth && scrollX >= -((264 - screenWidth) / 2))
+					if(tileMap.originX + 264 >= screenWidth && scrollX >= -((264 - screenWidth) / 2))
 						scrollX -= 2;
 				}
 			}
 				
 			if(pressedKeys[keyLeft])
 			{
-				if(!menuOpen)
+				if(!cameraMode)
 				{
 					if(!inMenu)
 					{
@@ -121,9 +121,9 @@ public final class GameScreen extends Screen
 					clearKeys();
 				}
 				
-				if(menuOpen)
+				if(cameraMode)
 				{
-					if(player.originX <= 0 && scrollX <= (264 - screenWidth) / 2)
+					if(tileMap.originX <= 0 && scrollX <= (264 - screenWidth) / 2)
 						scrollX += 2;
 				}
 			}
@@ -131,7 +131,7 @@ public final class GameScreen extends Screen
 
 			if(pressedKeys[keyUp])
 			{
-				if(!menuOpen)
+				if(!cameraMode)
 				{
 					if(!inMenu)
 					{
@@ -147,9 +147,9 @@ public final class GameScreen extends Screen
 					clearKeys();
 				}
 				
-				if(menuOpen)
+				if(cameraMode)
 				{
-					if(player.originY <= 0 && scrollY <= (264 - screenHeight) / 2)
+					if(tileMap.originY <= 0 && scrollY <= (264 - screenHeight) / 2)
 						scrollY += 2;
 				}
 			}
@@ -157,7 +157,7 @@ public final class GameScreen extends Screen
 
 			if(pressedKeys[keyDown])
 			{
-				if(!menuOpen)
+				if(!cameraMode)
 				{
 					if(!inMenu)
 					{
@@ -173,14 +173,14 @@ public final class GameScreen extends Screen
 					clearKeys();
 				}
 				
-				if(menuOpen)
+				if(cameraMode)
 				{
-					if(player.originY + 264 >= screenHeight && scrollY >= -(264 - screenHeight) / 2)
+					if(tileMap.originY + 264 >= screenHeight && scrollY >= -(264 - screenHeight) / 2)
 						scrollY -= 2;
 				}
 			}
 				
-			if(pressedKeys[keyFire] && !menuOpen)
+			if(pressedKeys[keyFire] && !cameraMode)
 			{
 				if(inMenu || pendingMove != 0)
 				{
@@ -196,12 +196,12 @@ public final class GameScreen extends Screen
 								break;
 
 							case 1:
-								pendingStart = true;
+								pendingHelp = true;
 								requestMenu = true;
 								break;
 								
 							case 2:
-								pendingHelp = true;
+								pendingOptions = true;
 								requestMenu = true;
 								break;
 								
@@ -227,14 +227,14 @@ public final class GameScreen extends Screen
 				clearKeys();
 			}
 
-			if(pressedKeys[keySoftRight] && !inMenu && !menuOpen)
+			if(pressedKeys[keySoftRight] && !inMenu && !cameraMode)
 			{
 				reset();
 				retries++;
 				clearKeys();
 			}
 	
-			if(pressedKeys[keySoftLeft] && !menuOpen)
+			if(pressedKeys[keySoftLeft] && !cameraMode)
 			{
 				inMenu = true;
 				clearKeys();
@@ -242,10 +242,10 @@ public final class GameScreen extends Screen
 			
 			if(pressedKeys[10])
 			{
-				if(!menuOpen)
-					menuOpen = true;
+				if(!cameraMode)
+					cameraMode = true;
 				else
-					menuOpen = false;
+					cameraMode = false;
 					
 				clearKeys();
 			}
@@ -262,7 +262,7 @@ public final class GameScreen extends Screen
 
 	public final void postUpdate()
 	{
-		if(!noActiveEnemies())
+		if(!boardCleared())
 		{
 			for(int i = 2; i < TileMap.tiles.size() - 1; i++)
 			{
@@ -374,21 +374,21 @@ public final class GameScreen extends Screen
 
 				if(MusicPlayer.volume > 0) MusicPlayer.playMusic("/intro.mid");
 			}
-			else if(requestMenu && pendingStart) 
+			else if(requestMenu && pendingHelp) 
 			{
 				if(MusicPlayer.volume > 0) MusicPlayer.playMusic("/intro.mid");
 				GameCanvas.helpScreen.reset();
 				FadeScreen.gameMode = 1;
 				GameCanvas.helpScreen.activate();
-				pendingStart = false;
+				pendingHelp = false;
 			}
-			else if(requestMenu && pendingHelp) 
+			else if(requestMenu && pendingOptions) 
 			{
 				if(MusicPlayer.volume > 0) MusicPlayer.playMusic("/intro.mid");
 				OptionsScreen.mode = 1;
 				GameCanvas.optionsScreen.reset();
 				GameCanvas.optionsScreen.activate();
-				pendingHelp = false;
+				pendingOptions = false;
 			}
 			else if(requestMenu) 
 			{
@@ -406,7 +406,7 @@ public final class GameScreen extends Screen
 			fadingOut = false;
 		}
 		
-		if(noActiveEnemies())
+		if(boardCleared())
 		{
 			for(int i = TileMap.tiles.size() - 1; i >= 0; i--)
 				((Block)TileMap.tiles.elementAt(i)).fall();
@@ -501,7 +501,7 @@ public final class GameScreen extends Screen
 			g.drawImage(Images.menuImage2, screenWidth - Drawer.hudFont.stringWidth(Strings.levelLabel + " " + level) - 25 - scrollX, 4 - scrollY, 0);
 			Drawer.hudFont.drawString(g, Strings.levelLabel + " " + level, (screenWidth - Drawer.hudFont.stringWidth(Strings.levelLabel + " " + level) - 13) - scrollX, 6 - scrollY, 0);
 		
-			if(!menuOpen && !inMenu)
+			if(!cameraMode && !inMenu)
 			{
 				g.drawImage(Images.menuImage2, 0 - scrollX, (screenHeight - 15) - (Drawer.hudFont.getHeight()) / 2 - scrollY, 0);
 				Drawer.hudFont.drawString(g, Strings.retryLabel, 14 - scrollX, (screenHeight - 5) - Drawer.hudFont.getHeight() - scrollY, 0);
@@ -533,7 +533,7 @@ public final class GameScreen extends Screen
 				}
 			}
 			
-			if(menuOpen && !inMenu)
+			if(cameraMode && !inMenu)
 			{
 				g.drawRegion(Images.arrowUp, 0, 0, Images.arrowUp.getWidth(), Images.arrowUp.getHeight(), Sprite.TRANS_NONE, (screenWidth / 2 - Images.arrowUp.getWidth() / 2) - scrollX, 10 - scrollY + pulseY, 0);
 				g.drawRegion(Images.arrowUp, 0, 0, Images.arrowUp.getWidth(), Images.arrowUp.getHeight(), Sprite.TRANS_MIRROR_ROT180, (screenWidth / 2 - Images.arrowUp.getWidth() / 2) - scrollX, ((screenHeight - 10) - Images.arrowUp.getHeight()) - scrollY - pulseY, 0);
@@ -565,7 +565,7 @@ public final class GameScreen extends Screen
 		g.drawImage(Images.gate, screenWidth - slideOffset - scrollX, 0 - scrollY, Graphics.LEFT | Graphics.TOP);
 	}
 
-	private static boolean noActiveEnemies()
+	private static boolean boardCleared()
 	{
 		if(TileMap.tiles.size() > 0)
 		{
