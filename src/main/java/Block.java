@@ -80,7 +80,7 @@ public final class Block
   }
 
   private boolean
-  isPathBlocked (Block b, int x, int y)
+  isCarried (Block b, int x, int y)
   {
     if (b.type > 17)
       {
@@ -207,7 +207,7 @@ public final class Block
   }
 
   public final void
-  removeMatches (boolean dontAnimate)
+  removeMatches (boolean selected)
   {
     int counter = 0;
     switch (type)
@@ -257,7 +257,7 @@ public final class Block
                     ++counter;
                     if (OptionsScreen.vibrationEnabled)
                       Display.getDisplay (TMidlet.instance).vibrate (100);
-                    if (dontAnimate)
+                    if (selected)
                       GameScreen.selectorIndex = 0;
                   }
                 if (t.posY == posY)
@@ -270,7 +270,7 @@ public final class Block
                         ++counter;
                         if (OptionsScreen.vibrationEnabled)
                           Display.getDisplay (TMidlet.instance).vibrate (100);
-                        if (dontAnimate)
+                        if (selected)
                           GameScreen.selectorIndex = 0;
                       }
                     if (t.posX == posX - tileSize)
@@ -281,7 +281,7 @@ public final class Block
                         ++counter;
                         if (OptionsScreen.vibrationEnabled)
                           Display.getDisplay (TMidlet.instance).vibrate (100);
-                        if (dontAnimate)
+                        if (selected)
                           GameScreen.selectorIndex = 0;
                       }
                   }
@@ -327,7 +327,7 @@ public final class Block
                     && ((Block) TileMap.tiles.elementAt (i)).posX < posX
                     + tileSize && ((Block) TileMap.tiles.elementAt (i)).posY <
                     posY && ((Block) TileMap.tiles.elementAt (i)).type > 17 &&
-                    isPathBlocked (((Block) TileMap.tiles.elementAt (i)), posX, posY))
+                    isCarried (((Block) TileMap.tiles.elementAt (i)), posX, posY))
                   {
                     if (GameScreen.cursorX == ((Block) TileMap.tiles.elementAt (i)).posX
                         && GameScreen.cursorY == ((Block) TileMap.tiles.elementAt (i)).posY
@@ -346,7 +346,7 @@ public final class Block
                     && ((Block) TileMap.tiles.elementAt (i)).posX < posX
                     + tileSize && ((Block) TileMap.tiles.elementAt (i)).posY <
                     posY && ((Block) TileMap.tiles.elementAt (i)).type > 17 &&
-                    isPathBlocked (((Block) TileMap.tiles.elementAt (i)), posX, posY))
+                    isCarried (((Block) TileMap.tiles.elementAt (i)), posX, posY))
                   {
                     if (GameScreen.cursorX == ((Block) TileMap.tiles.elementAt(i)).posX
                         && GameScreen.cursorY == ((Block) TileMap.tiles.elementAt(i)).posY
