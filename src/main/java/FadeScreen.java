@@ -1,16 +1,16 @@
 import javax.microedition.lcdui.Graphics;
 
 public final class FadeScreen extends Screen {
-    private int menuIndex;
+    private int page;
     private int lineSpacing;
     private int fadeOffset;
     static int gameMode;
     private boolean fadingOut;
-    private boolean startRequested;
+    private boolean backRequested;
 
     public FadeScreen() {
         this.fadeOffset = Screen.centerX;
-        this.menuIndex = 0;
+        this.page = 0;
         this.lineSpacing = 20;
     }
 
@@ -21,21 +21,21 @@ public final class FadeScreen extends Screen {
 
     public final void update() {
         if (Screen.pressedKeys[Screen.keySoftRight] && this.fadeOffset <= 0) {
-            this.startRequested = true;
-            this.menuIndex = 0;
+            this.backRequested = true;
+            this.page = 0;
         }
-        if (Screen.pressedKeys[Screen.keyFire] && this.menuIndex == 0 && this.fadeOffset <= 0) {
-            ++this.menuIndex;
+        if (Screen.pressedKeys[Screen.keyFire] && this.page == 0 && this.fadeOffset <= 0) {
+            ++this.page;
             Screen.clearKeys();
         }
-        if (Screen.pressedKeys[Screen.keyFire] && this.menuIndex == 1 && this.fadeOffset <= 0) {
-            --this.menuIndex;
+        if (Screen.pressedKeys[Screen.keyFire] && this.page == 1 && this.fadeOffset <= 0) {
+            --this.page;
         }
         Screen.clearKeys();
     }
 
     public final void postUpdate() {
-        if (this.startRequested) {
+        if (this.backRequested) {
             this.fadeOffset += 6;
         }
         if (this.fadingOut) {
@@ -43,7 +43,7 @@ public final class FadeScreen extends Screen {
         }
         if (this.fadeOffset >= Screen.centerX) {
             this.fadeOffset = Screen.centerX;
-            if (this.startRequested) {
+            if (this.backRequested) {
                 if (FadeScreen.gameMode == 0) {
                     if (MusicPlayer.volume <= 0) {
                         MusicPlayer.stopMusic();
@@ -52,7 +52,7 @@ public final class FadeScreen extends Screen {
                 } else {
                     FadeScreen.resumeGame();
                 }
-                this.startRequested = false;
+                this.backRequested = false;
             }
         }
         if (this.fadeOffset <= -3) {
@@ -103,17 +103,17 @@ public final class FadeScreen extends Screen {
     public final void paint(final Graphics graphics) {
         FadeScreen.paintBackground(graphics);
         Drawer.titleFont.drawString(graphics, Strings.helpTitle, Screen.centerX, Screen.screenHeight / 5 - 20, 2);
-        for (int i = 0; i < Strings.helpLines[this.menuIndex].length; ++i) {
-            Drawer.menuFont.drawString(graphics, Strings.helpLines[this.menuIndex][i], Screen.centerX - Drawer.menuFont.stringWidth(Strings.helpLines[this.menuIndex][i]) / 2, i * this.lineSpacing + Screen.screenHeight / 3 - 20, 0);
+        for (int i = 0; i < Strings.helpLines[this.page].length; ++i) {
+            Drawer.menuFont.drawString(graphics, Strings.helpLines[this.page][i], Screen.centerX - Drawer.menuFont.stringWidth(Strings.helpLines[this.page][i]) / 2, i * this.lineSpacing + Screen.screenHeight / 3 - 20, 0);
         }
-        if (this.menuIndex == 0) {
+        if (this.page == 0) {
             Drawer.softFont.drawString(graphics, Strings.nextLabel, Screen.centerX, Screen.screenHeight - 2 - Drawer.softFont.getHeight(), 2);
         }
-        if (this.menuIndex == 1) {
+        if (this.page == 1) {
             Drawer.softFont.drawString(graphics, Strings.preLabel, Screen.centerX, Screen.screenHeight - 2 - Drawer.softFont.getHeight(), 2);
         }
         Drawer.softFont.drawString(graphics, Strings.backLabel, Screen.screenWidth - Drawer.softFont.stringWidth(Strings.backLabel) - 14, Screen.screenHeight - 2 - Drawer.softFont.getHeight(), 0);
-        if (this.fadingOut || this.startRequested) {
+        if (this.fadingOut || this.backRequested) {
             FadeScreen.paintGate(graphics, this.fadeOffset);
         }
     }

@@ -12,7 +12,7 @@ import static org.junit.Assert.assertTrue;
 
 public class MenuTest {
    private static int page() throws Exception {
-      Field page = FadeScreen.class.getDeclaredField("menuIndex");
+      Field page = FadeScreen.class.getDeclaredField("page");
       page.setAccessible(true);
       return page.getInt(GameCanvas.helpScreen);
    }
