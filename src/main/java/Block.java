@@ -554,7 +554,7 @@ public final class Block
   public final void
   draw (Graphics g)
   {
-    g.drawRegion (Images.titles, 0, type * tileStep, tileSize, tileStep, 0, posX, posY, 3);
+    g.drawRegion (Images.tiles, 0, type * tileStep, tileSize, tileStep, 0, posX, posY, 3);
     if (GameScreen.canMoveLeft)
       g.drawRegion (Images.arrow, 0, 0, 12, 12, 0, GameScreen.cursorX - tileSize, GameScreen.cursorY, 3);
     if (GameScreen.canMoveRight)

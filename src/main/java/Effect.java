@@ -80,12 +80,12 @@ public final class Effect {
          g.drawRegion(Images.lightStar, 0, this.step * this.height, this.width, this.height, 0, this.x, this.y, 3);
          return;
       case 5:
-         for(int i = 0; i < Images.digitsUnits.length << 1; ++i) {
+         for(int i = 0; i < Images.trailLeft.length << 1; ++i) {
             if(i % 2 == 0) {
-               g.drawImage(Images.digitsUnits[i / 2], this.x, this.y, 40);
+               g.drawImage(Images.trailLeft[i / 2], this.x, this.y, 40);
             }
 
-            g.drawImage(Images.digitsTens[i / 2], this.x + 24, this.y, 36);
+            g.drawImage(Images.trailRight[i / 2], this.x + 24, this.y, 36);
          }
 
          this.removeSelf();
