@@ -6,9 +6,9 @@ public final class Effect {
    private static int targetY = -1;
    private int x;
    private int y;
-   private int speed = 0;
+   private int frameCount = 0;
    private int state = 0;
-   private int step;
+   private int frame;
    private int delay;
    private int width;
    private int height;
@@ -24,7 +24,7 @@ public final class Effect {
       case 1:
          this.height = Images.explosion.getHeight() / 5;
          this.width = Images.explosion.getWidth();
-         this.speed = Images.explosion.getHeight() / this.height;
+         this.frameCount = Images.explosion.getHeight() / this.height;
          return;
       case 2:
       default:
@@ -46,7 +46,7 @@ public final class Effect {
       this.dy = GameUtil.cos(angle, 6);
       this.height = 8;
       this.width = 9;
-      this.speed = 2;
+      this.frameCount = 2;
    }
 
    public static void spawnLightStars(int x, int y) {
@@ -68,7 +68,7 @@ public final class Effect {
    protected final void render(Graphics g) {
       switch(this.type) {
       case 1:
-         g.drawRegion(Images.explosion, 0, this.step * this.height, this.width, this.height, 0, this.x, this.y, 3);
+         g.drawRegion(Images.explosion, 0, this.frame * this.height, this.width, this.height, 0, this.x, this.y, 3);
          return;
       case 2:
       default:
@@ -77,7 +77,7 @@ public final class Effect {
          g.drawImage(Images.star, this.x, this.y, 0);
          return;
       case 4:
-         g.drawRegion(Images.lightStar, 0, this.step * this.height, this.width, this.height, 0, this.x, this.y, 3);
+         g.drawRegion(Images.lightStar, 0, this.frame * this.height, this.width, this.height, 0, this.x, this.y, 3);
          return;
       case 5:
          for(int i = 0; i < Images.trailLeft.length << 1; ++i) {
@@ -100,8 +100,8 @@ public final class Effect {
    public final void update() {
       switch(this.type) {
       case 1:
-         ++this.step;
-         if(this.step > this.speed - 1) {
+         ++this.frame;
+         if(this.frame > this.frameCount - 1) {
             this.removeSelf();
             return;
          }
@@ -119,9 +119,9 @@ public final class Effect {
          }
          break;
       case 4:
-         ++this.step;
-         if(this.step > this.speed - 1) {
-            this.step = 0;
+         ++this.frame;
+         if(this.frame > this.frameCount - 1) {
+            this.frame = 0;
          }
 
          if(targetX != -1) {
