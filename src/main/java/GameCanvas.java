@@ -60,23 +60,23 @@ public final class GameCanvas extends Canvas implements Runnable {
       case -5:
          pressedKeys[5] = true;
          break;
-      case 35:
+      case KEY_POUND:
          pressedKeys[11] = true;
          break;
-      case 42:
+      case KEY_STAR:
          pressedKeys[10] = true;
          break;
-      case 48:
-      case 49:
-      case 50:
-      case 51:
-      case 52:
-      case 53:
-      case 54:
-      case 55:
-      case 56:
-      case 57:
-         pressedKeys[keyCode - 48] = true;
+      case KEY_NUM0:
+      case KEY_NUM1:
+      case KEY_NUM2:
+      case KEY_NUM3:
+      case KEY_NUM4:
+      case KEY_NUM5:
+      case KEY_NUM6:
+      case KEY_NUM7:
+      case KEY_NUM8:
+      case KEY_NUM9:
+         pressedKeys[keyCode - KEY_NUM0] = true;
          heldKeys[keyCode - 22] = true;
          break;
       default:
@@ -193,24 +193,19 @@ public final class GameCanvas extends Canvas implements Runnable {
       }
 
       switch(this.getGameAction(keyCode)) {
-      case 1:
+      case UP:
          pressedKeys[2] = true;
          break;
-      case 2:
+      case LEFT:
          pressedKeys[4] = true;
          break;
-      case 3:
-      case 4:
-      case 7:
-      default:
-         break;
-      case 5:
+      case RIGHT:
          pressedKeys[6] = true;
          break;
-      case 6:
+      case DOWN:
          pressedKeys[8] = true;
          break;
-      case 8:
+      case FIRE:
          pressedKeys[5] = true;
       }
 
@@ -231,41 +226,41 @@ public final class GameCanvas extends Canvas implements Runnable {
       case -5:
          pressedKeys[5] = false;
          break;
-      case 35:
+      case KEY_POUND:
          pressedKeys[11] = false;
          break;
-      case 42:
+      case KEY_STAR:
          pressedKeys[10] = false;
          break;
-      case 48:
-      case 49:
-      case 50:
-      case 51:
-      case 52:
-      case 53:
-      case 54:
-      case 55:
-      case 56:
-      case 57:
-         pressedKeys[keyCode - 48] = false;
+      case KEY_NUM0:
+      case KEY_NUM1:
+      case KEY_NUM2:
+      case KEY_NUM3:
+      case KEY_NUM4:
+      case KEY_NUM5:
+      case KEY_NUM6:
+      case KEY_NUM7:
+      case KEY_NUM8:
+      case KEY_NUM9:
+         pressedKeys[keyCode - KEY_NUM0] = false;
          heldKeys[keyCode - 22] = false;
          break;
       }
 
       switch(this.getGameAction(keyCode)) {
-      case 1:
+      case UP:
          pressedKeys[2] = false;
          break;
-      case 2:
+      case LEFT:
          pressedKeys[4] = false;
          break;
-      case 5:
+      case RIGHT:
          pressedKeys[6] = false;
          break;
-      case 6:
+      case DOWN:
          pressedKeys[8] = false;
          break;
-      case 8:
+      case FIRE:
          pressedKeys[5] = false;
          break;
       }
