@@ -48,9 +48,8 @@ public final class GameUtil {
     public static void exitApp() {
         try {
             TMidlet.instance.destroyApp(true);
-        } catch (MIDletStateChangeException ex2) {
-            final MIDletStateChangeException ex = ex2;
-            ex2.printStackTrace();
+        } catch (MIDletStateChangeException e) {
+            e.printStackTrace();
         }
     }
 
@@ -64,15 +63,14 @@ public final class GameUtil {
         return -((((frame = normalizeAngle(frame)) >= 0 && frame < 90) ? GameUtil.sinTable[frame] : ((frame >= 90 && frame < 180) ? GameUtil.sinTable[180 - frame] : ((frame >= 180 && frame < 270) ? (-GameUtil.sinTable[frame - 180]) : (-GameUtil.sinTable[360 - frame])))) * 6 >> 10);
     }
 
-    public static byte[] intToBytes(final int i) {
+    public static byte[] intToBytes(final int value) {
         try {
             ByteArrayOutputStream stream = new ByteArrayOutputStream();
-            int x = i;
             DataOutputStream out = new DataOutputStream(stream);
-            out.writeInt(x);
-            byte[] arrayOfByte = stream.toByteArray();
+            out.writeInt(value);
+            byte[] bytes = stream.toByteArray();
             out.close();
-            return arrayOfByte;
+            return bytes;
         } catch (Exception ex) {
         }
         return null;
@@ -105,33 +103,30 @@ public final class GameUtil {
         }
     }
 
-    public static final byte[] loadRecord(final String s) {
+    public static final byte[] loadRecord(final String name) {
         try {
-            RecordStore openRecordStore = RecordStore.openRecordStore(s, false);
-            byte[] record = openRecordStore.getRecord(1);
-            RecordStore recordStore = openRecordStore;
-            recordStore.closeRecordStore();
+            RecordStore store = RecordStore.openRecordStore(name, false);
+            byte[] record = store.getRecord(1);
+            store.closeRecordStore();
             return record;
         } catch (Exception ex) {
-            System.out.println(new StringBuffer().append("rms '").append(s).append("' not found!").toString());
+            System.out.println(new StringBuffer().append("rms '").append(name).append("' not found!").toString());
             return null;
         }
     }
 
-    public static final void saveRecord(final byte[] array, final String s) {
+    public static final void saveRecord(final byte[] data, final String name) {
         try {
-            System.out.println(array.length);
-            RecordStore openRecordStore = RecordStore.openRecordStore(s, true);
-            byte[] array2 = array;
-            RecordStore recordStore = openRecordStore;
-            if (recordStore.getNumRecords() == 0) {
-                recordStore.addRecord(array2, 0, array2.length);
+            System.out.println(data.length);
+            RecordStore store = RecordStore.openRecordStore(name, true);
+            if (store.getNumRecords() == 0) {
+                store.addRecord(data, 0, data.length);
             } else {
-                recordStore.setRecord(1, array2, 0, array2.length);
+                store.setRecord(1, data, 0, data.length);
             }
-            recordStore.closeRecordStore();
+            store.closeRecordStore();
         } catch (Exception ex) {
-            System.out.println(new StringBuffer().append("save rms '").append(s).append("' error!").toString());
+            System.out.println(new StringBuffer().append("save rms '").append(name).append("' error!").toString());
         }
     }
 
