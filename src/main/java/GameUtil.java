@@ -53,14 +53,14 @@ public final class GameUtil {
         }
     }
 
-    public static int sin(int frame, final int n) {
-        frame = normalizeAngle(frame);
-        return ((((frame = normalizeAngle(frame)) >= 0 && frame < 90) ? GameUtil.cosTable[frame] : ((frame >= 90 && frame < 180) ? (-GameUtil.cosTable[180 - frame]) : ((frame >= 180 && frame < 270) ? (-GameUtil.cosTable[frame - 180]) : GameUtil.cosTable[360 - frame]))) * 6) >> 10;
+    public static int sin(int angle, final int radius) {
+        angle = normalizeAngle(angle);
+        return ((((angle = normalizeAngle(angle)) >= 0 && angle < 90) ? GameUtil.cosTable[angle] : ((angle >= 90 && angle < 180) ? (-GameUtil.cosTable[180 - angle]) : ((angle >= 180 && angle < 270) ? (-GameUtil.cosTable[angle - 180]) : GameUtil.cosTable[360 - angle]))) * radius) >> 10;
     }
 
-    public static int cos(int frame, final int n) {
-        frame = normalizeAngle(frame);
-        return -((((frame = normalizeAngle(frame)) >= 0 && frame < 90) ? GameUtil.sinTable[frame] : ((frame >= 90 && frame < 180) ? GameUtil.sinTable[180 - frame] : ((frame >= 180 && frame < 270) ? (-GameUtil.sinTable[frame - 180]) : (-GameUtil.sinTable[360 - frame])))) * 6 >> 10);
+    public static int cos(int angle, final int radius) {
+        angle = normalizeAngle(angle);
+        return -((((angle = normalizeAngle(angle)) >= 0 && angle < 90) ? GameUtil.sinTable[angle] : ((angle >= 90 && angle < 180) ? GameUtil.sinTable[180 - angle] : ((angle >= 180 && angle < 270) ? (-GameUtil.sinTable[angle - 180]) : (-GameUtil.sinTable[360 - angle])))) * radius >> 10);
     }
 
     public static byte[] intToBytes(final int value) {
@@ -76,25 +76,25 @@ public final class GameUtil {
         return null;
     }
 
-    public static boolean checkHit(final int n, final int n2, final int n3, final int n4, final int n5, final int n6, final int n7, final int n8, final int n9) {
-        switch (n9) {
+    public static boolean checkHit(final int x1, final int y1, final int w1, final int h1, final int x2, final int y2, final int w2, final int h2, final int direction) {
+        switch (direction) {
             case 0:
-                if (n == n5 && n2 == n6 + n8) {
+                if (x1 == x2 && y1 == y2 + h2) {
                     return true;
                 }
                 return false;
             case 1:
-                if (n == n5 && n2 + n4 == n6) {
+                if (x1 == x2 && y1 + h1 == y2) {
                     return true;
                 }
                 return false;
             case 2:
-                if (n == n5 + n7 && n2 == n6) {
+                if (x1 == x2 + w2 && y1 == y2) {
                     return true;
                 }
                 return false;
             case 3:
-                if (n + n3 == n5 && n2 == n6) {
+                if (x1 + w1 == x2 && y1 == y2) {
                     return true;
                 }
                 return false;
