@@ -1,6 +1,5 @@
 import java.io.IOException;
 
-import javax.microedition.media.Controllable;
 import javax.microedition.media.Manager;
 import javax.microedition.media.MediaException;
 import javax.microedition.media.Player;
@@ -61,7 +60,7 @@ public final class MusicPlayer implements Runnable
           return;
         }
       player.start ();
-      VolumeControl control = (VolumeControl) ((Controllable) player).getControl ("VolumeControl");
+      VolumeControl control = (VolumeControl) player.getControl ("VolumeControl");
       control.setLevel (volume * 20);
     }
     catch (IOException e)
@@ -84,7 +83,7 @@ public final class MusicPlayer implements Runnable
           if (value > 0)
             {
               player.start ();
-              VolumeControl vc = (VolumeControl) ((Controllable) player).getControl ("VolumeControl");
+              VolumeControl vc = (VolumeControl) player.getControl ("VolumeControl");
               vc.setLevel (value * 20);
             }
           else
