@@ -1,5 +1,6 @@
 import javax.microedition.lcdui.Display;
 import javax.microedition.lcdui.Graphics;
+import javax.microedition.lcdui.game.Sprite;
 
 public final class Block
 {
@@ -554,10 +555,10 @@ public final class Block
   public final void
   draw (Graphics g)
   {
-    g.drawRegion (Images.tiles, 0, type * tileStep, tileSize, tileStep, 0, posX, posY, 3);
+    g.drawRegion (Images.tiles, 0, type * tileStep, tileSize, tileStep, 0, posX, posY, Graphics.HCENTER | Graphics.VCENTER);
     if (GameScreen.canMoveLeft)
-      g.drawRegion (Images.arrow, 0, 0, 12, 12, 0, GameScreen.cursorX - tileSize, GameScreen.cursorY, 3);
+      g.drawRegion (Images.arrow, 0, 0, 12, 12, 0, GameScreen.cursorX - tileSize, GameScreen.cursorY, Graphics.HCENTER | Graphics.VCENTER);
     if (GameScreen.canMoveRight)
-      g.drawRegion (Images.arrow, 0, 0, 12, 12, 2, GameScreen.cursorX + tileSize, GameScreen.cursorY, 3);
+      g.drawRegion (Images.arrow, 0, 0, 12, 12, Sprite.TRANS_MIRROR, GameScreen.cursorX + tileSize, GameScreen.cursorY, Graphics.HCENTER | Graphics.VCENTER);
   }
 }

@@ -68,7 +68,7 @@ public final class Effect {
    protected final void render(Graphics g) {
       switch(this.type) {
       case 1:
-         g.drawRegion(Images.explosion, 0, this.frame * this.height, this.width, this.height, 0, this.x, this.y, 3);
+         g.drawRegion(Images.explosion, 0, this.frame * this.height, this.width, this.height, 0, this.x, this.y, Graphics.HCENTER | Graphics.VCENTER);
          return;
       case 2:
       default:
@@ -77,15 +77,15 @@ public final class Effect {
          g.drawImage(Images.star, this.x, this.y, 0);
          return;
       case 4:
-         g.drawRegion(Images.lightStar, 0, this.frame * this.height, this.width, this.height, 0, this.x, this.y, 3);
+         g.drawRegion(Images.lightStar, 0, this.frame * this.height, this.width, this.height, 0, this.x, this.y, Graphics.HCENTER | Graphics.VCENTER);
          return;
       case 5:
          for(int i = 0; i < Images.trailLeft.length << 1; ++i) {
             if(i % 2 == 0) {
-               g.drawImage(Images.trailLeft[i / 2], this.x, this.y, 40);
+               g.drawImage(Images.trailLeft[i / 2], this.x, this.y, Graphics.BOTTOM | Graphics.RIGHT);
             }
 
-            g.drawImage(Images.trailRight[i / 2], this.x + 24, this.y, 36);
+            g.drawImage(Images.trailRight[i / 2], this.x + 24, this.y, Graphics.BOTTOM | Graphics.LEFT);
          }
 
          this.removeSelf();

@@ -1,4 +1,5 @@
 import javax.microedition.lcdui.Graphics;
+import javax.microedition.lcdui.game.Sprite;
 
 public final class FadeScreen extends Screen {
     private int page;
@@ -122,9 +123,9 @@ public final class FadeScreen extends Screen {
         graphics.setColor(178, 168, 156);
         graphics.fillRect(0, 0, Screen.screenWidth, Screen.screenHeight);
         if (Screen.screenWidth == 240) {
-            graphics.drawRegion(Images.wallpaper320, 0, 0, 320, 240, 5, 0, 0, 0);
+            graphics.drawRegion(Images.wallpaper320, 0, 0, 320, 240, Sprite.TRANS_ROT90, 0, 0, 0);
         } else {
-            graphics.drawImage(Images.wallpaper320, Screen.screenWidth / 2, Screen.screenHeight / 2, 3);
+            graphics.drawImage(Images.wallpaper320, Screen.screenWidth / 2, Screen.screenHeight / 2, Graphics.HCENTER | Graphics.VCENTER);
         }
     }
 
@@ -132,7 +133,7 @@ public final class FadeScreen extends Screen {
         graphics.setColor(148, 138, 122);
         graphics.fillRect(0, 0, fadeOffset, Screen.screenHeight);
         graphics.fillRect(Screen.screenWidth - fadeOffset, 0, fadeOffset, Screen.screenHeight);
-        graphics.drawRegion(Images.gate, 0, 0, Images.gate.getWidth(), Images.gate.getHeight(), 2, fadeOffset, 0, 24);
-        graphics.drawImage(Images.gate, Screen.screenWidth - fadeOffset, 0, 20);
+        graphics.drawRegion(Images.gate, 0, 0, Images.gate.getWidth(), Images.gate.getHeight(), Sprite.TRANS_MIRROR, fadeOffset, 0, Graphics.TOP | Graphics.RIGHT);
+        graphics.drawImage(Images.gate, Screen.screenWidth - fadeOffset, 0, Graphics.TOP | Graphics.LEFT);
     }
 }
