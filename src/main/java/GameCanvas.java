@@ -401,7 +401,6 @@ public final class GameCanvas extends Canvas implements Runnable {
                Thread.sleep(1L);
             }
          } catch (InterruptedException e) {
-            ;
          }
       }
 

@@ -299,7 +299,7 @@ public final class GameScreen extends Screen
 				((Effect)effects.elementAt(i)).update();
 		}
 		
-	    canMoveRight = (canMoveLeft = false);
+	    canMoveRight = canMoveLeft = false;
 
 		if(!transitioning)
 		{
@@ -523,7 +523,7 @@ public final class GameScreen extends Screen
 				{
 					for(int i = 0; i < Strings.pauseMenu.length; i++)
 					{
-						if(menuIndex == i && menuIndex == i)
+						if(menuIndex == i)
 						{ 
 							g.drawRegion(Images.arrow, 0, 0, Images.arrow.getWidth(), Images.arrow.getHeight(), Sprite.TRANS_MIRROR, centerX - scrollX - Drawer.menuFont.stringWidth(Strings.pauseMenu[i]) / 2 - 3, (menuTop + 15) + i * Drawer.menuFont.getHeight() + 12 - scrollY, Graphics.RIGHT | Graphics.VCENTER);
 							g.drawRegion(Images.arrow, 0, 0, Images.arrow.getWidth(), Images.arrow.getHeight(), Sprite.TRANS_NONE, centerX - scrollX + Drawer.menuFont.stringWidth(Strings.pauseMenu[i]) / 2 + 3, (menuTop + 15) + i * Drawer.menuFont.getHeight() + 12 - scrollY, Graphics.VCENTER | Graphics.LEFT);
