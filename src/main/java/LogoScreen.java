@@ -1,3 +1,3 @@
-// GameCanvas creates one and keeps nothing of it: no job reaches this screen
+// GameCanvas creates one and keeps nothing of it: this screen is never shown
 public final class LogoScreen extends Screen {
 }
