@@ -40,10 +40,11 @@ final class Phone {
       }
    }
 
-   // a new start, past the intro, on the main menu
+   // a new start, past the intro, on the main menu; * skips the intro, as a key the menu ignores:
+   // fire is set twice by one keyPressed (its key code, then its game action), and could reach the menu too
    static void toMenu() {
       restart();
-      press(key(Canvas.FIRE));
+      press(STAR);
       waitFor("the main menu", () -> GameCanvas.currentScreen == GameCanvas.menuScreen);
    }
 
